@@ -74,10 +74,11 @@ public class LaunchTest {
         return (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    private static void assertOpensGame(Activity welcome) {
+    private static Intent assertOpensGame(Activity welcome) {
         Intent game = shadowOf(welcome).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+        return game;
     }
 
     @Test
@@ -90,8 +91,7 @@ public class LaunchTest {
 
         Activity shown = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent game = shadowOf(shown).getNextStartedActivity();
-        Robolectric.buildActivity(GameActivity.class, game).setup();
+        Robolectric.buildActivity(GameActivity.class, assertOpensGame(shown)).setup();
     }
 
     @Test
