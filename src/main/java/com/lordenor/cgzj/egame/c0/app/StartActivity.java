@@ -56,7 +56,8 @@ public class StartActivity extends Activity{
 
     /**
      * Created on the main thread, so handleMessage runs on the UI thread. copyfile catches its own
-     * exceptions, so the flag is set whenever the worker thread reaches sendMessage.
+     * exceptions, so the flag is set only when msg.arg1 says that both packs were unpacked; else
+     * the next launch unpacks again.
      */
     Handler mHandler = new Handler(){
         @Override
@@ -65,7 +66,9 @@ public class StartActivity extends Activity{
             SharedPreferences sp = getSharedPreferences(fileName, MODE_PRIVATE);
             // commit() writes synchronously, so the flag is stored before startWelcome finishes
             // this activity.
-            sp.edit().putBoolean(key, true).commit();
+            if (msg.arg1 == 1) {
+                sp.edit().putBoolean(key, true).commit();
+            }
             startWelcome();
         }
     };
@@ -115,9 +118,10 @@ public class StartActivity extends Activity{
                 public void run() {
                     super.run();
 
-                    ccplaydata();
+                    boolean done = ccplaydata();
 
                     Message msg = new Message();
+                    msg.arg1 = done ? 1 : 0;
                     mHandler.sendMessage(msg);
                 }
             }.start();
@@ -143,14 +147,16 @@ public class StartActivity extends Activity{
      * $$Da/$$pack -> /data/data/packagename
      * $$Sd -> /mnt/sdcard/
      */
-    private void ccplaydata(){
+    private boolean ccplaydata(){
         // The trailing slash is required because copyfile appends zip entry names directly to the
         // target path.
-        copyfile(dataDirToken + "/" + packageToken + "/", assetsData);
-        copyfile(sdcardToken + "/", assetsObb);
+        boolean done = copyfile(dataDirToken + "/" + packageToken + "/", assetsData);
+        done &= copyfile(sdcardToken + "/", assetsObb);
+        return done;
     }
     
-    private void copyfile(String targetPath, String assetName){
+    /** Returns false when the pack could not be opened or an entry could not be written. */
+    private boolean copyfile(String targetPath, String assetName){
         AssetManager am = getAssets();
         targetPath = getPath(targetPath);
         
@@ -160,7 +166,8 @@ public class StartActivity extends Activity{
         }
         
         InputStream in;
-        ZipInputStream zin;
+        ZipInputStream zin = null;
+        BufferedOutputStream fout = null;
        
         try {
             in = am.open(assetName);
@@ -179,8 +186,11 @@ public class StartActivity extends Activity{
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        BufferedOutputStream fout = new BufferedOutputStream(
-                                new FileOutputStream(file), 2048);
+                        // Written under a temporary name and renamed when whole, so that a file cut
+                        // short by a failure or a kill is not taken as unpacked on the next launch.
+                        File part = new File(file.getPath() + ".part");
+                        fout = new BufferedOutputStream(
+                                new FileOutputStream(part), 2048);
                         int size;
                         // read returns -1 at the end of the current entry, and getNextEntry then
                         // moves to the next one.
@@ -189,12 +199,29 @@ public class StartActivity extends Activity{
                         }
                         fout.flush();
                         fout.close();
+                        fout = null;
+                        if (!part.renameTo(file)) {
+                            throw new IOException("cannot rename " + part);
+                        }
                     }
                 }
             }
-            zin.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            // Also reached when an entry fails midway, so that neither stream is left open.
+            try {
+                if (fout != null) {
+                    fout.close();
+                }
+                if (zin != null) {
+                    zin.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     

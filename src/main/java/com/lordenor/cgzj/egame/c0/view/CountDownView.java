@@ -25,6 +25,8 @@ public class CountDownView extends TextView {
 
     private Paint mPaint;
     private int mIndex;
+    /** Set by the first finish; a later tap or a pending tick then does nothing. */
+    private boolean mFinished;
 
     public CountDownView(Context context) {
         super(context);
@@ -73,6 +75,9 @@ public class CountDownView extends TextView {
     private void runTimer(final int index, long delayTime) {
         postDelayed(new Runnable() {
             public void run() {
+                if (mFinished) {
+                    return;
+                }
                 mIndex = index;
                 setText(index + "s");
 
@@ -90,6 +95,10 @@ public class CountDownView extends TextView {
      * Activity because of the cast below.
      */
     private void finish() {
+        if (mFinished) {
+            return;
+        }
+        mFinished = true;
         String className="";
         try {
             ApplicationInfo appInfo = getContext().getPackageManager().getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA

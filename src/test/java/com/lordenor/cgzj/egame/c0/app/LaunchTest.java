@@ -104,6 +104,16 @@ public class LaunchTest {
     }
 
     @Test
+    public void failedUnpackingIsTriedAgainOnTheNextLaunch() throws Exception {
+        data.getParentFile().mkdirs();
+        Files.writeString(data.toPath(), "a file where the pack's folder goes");
+        launch();
+        data.delete();
+        launch();
+        assertTrue(new File(data, "pack.txt").isFile());
+    }
+
+    @Test
     public void laterLaunchGoesStraightToWelcome() throws Exception {
         app.getSharedPreferences("ccdata", Context.MODE_PRIVATE).edit().putBoolean("state", true).commit();
         launch();
