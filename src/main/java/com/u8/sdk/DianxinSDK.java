@@ -181,20 +181,20 @@ public class DianxinSDK {
 				EgamePay.pay(activity, payParams, new EgamePayListener() {
 
 					@Override
-					public void paySuccess(Map<String, String> arg0) {
+					public void paySuccess(Map<String, String> params) {
 						U8SDK.getInstance().onPayResult(getResult(data, true));
 					}
 
 					@Override
-					public void payFailed(Map<String, String> arg0, int arg1) {
+					public void payFailed(Map<String, String> params, int errorCode) {
 						// Failure and cancellation are both reported as a false result. The
-						// failure code arg1 is not passed on.
+						// errorCode is not passed on.
 						U8SDK.getInstance().onPayResult(getResult(data, false));
 
 					}
 
 					@Override
-					public void payCancel(Map<String, String> arg0) {
+					public void payCancel(Map<String, String> params) {
 						U8SDK.getInstance().onPayResult(getResult(data, false));
 					}
 				});
