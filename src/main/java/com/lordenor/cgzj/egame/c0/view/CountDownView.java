@@ -107,8 +107,8 @@ public class CountDownView extends TextView {
             Bundle metaData=appInfo.metaData;
             //获得要启动的Activity类名
             className = metaData.getString("PSTART");
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }     
         
         Intent intent=new Intent();    
